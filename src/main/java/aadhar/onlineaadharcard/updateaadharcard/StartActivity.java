@@ -170,6 +170,13 @@ public class StartActivity extends AppCompatActivity {
 
 
     @Override
+    protected void onDestroy() {
+        interstitialAd.destroy();
+        interstitialAd1.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 

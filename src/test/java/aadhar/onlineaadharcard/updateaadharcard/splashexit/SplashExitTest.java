@@ -140,7 +140,7 @@ public class SplashExitTest {
         View row = gvApps.getChildAt(0);
         assertEquals("Driving Licence Help", ((TextView) row.findViewById(R.id.txtname)).getText().toString());
         assertTrue(row.findViewById(R.id.txtInstall).getAnimation() != null);
-        // Each row's rating, 4.3 to 4.8 or the layout's own, comes with its own star image.
+        // Each row's rating, 4.3 to 4.8, comes with its own star image.
         String rating = ((TextView) row.findViewById(R.id.txtRating)).getText().toString();
         assertEquals(R.mipmap.class.getField("fstar4_" + rating.charAt(2)).getInt(null),
                 shadowOf(((ImageView) row.findViewById(R.id.ivStar)).getDrawable()).getCreatedFromResId());

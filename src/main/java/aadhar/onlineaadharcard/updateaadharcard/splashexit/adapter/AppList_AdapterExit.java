@@ -23,15 +23,15 @@ public class AppList_AdapterExit extends BaseAdapter {
 
     ArrayList<AppList> appLists = new ArrayList<>();
     private Activity activity;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     int width;
 
 
     public AppList_AdapterExit(Activity activity, ArrayList<AppList> appLists) {
         this.activity = activity;
         this.appLists = appLists;
-        // The inflater field is static and overwritten by each new adapter, yet getView inflates
-        // through LayoutInflater.from instead.
+        // The inflater field is set here, yet getView inflates through LayoutInflater.from
+        // instead.
         inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

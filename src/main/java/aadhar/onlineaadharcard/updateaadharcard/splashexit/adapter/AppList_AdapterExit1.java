@@ -23,7 +23,7 @@ public class AppList_AdapterExit1 extends BaseAdapter {
 
     ArrayList<AppList> appLists = new ArrayList<>();
     private Activity activity;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     int width;
 
 

@@ -95,17 +95,15 @@ public class AppList_AdapterExit2 extends BaseAdapter {
         // Shows a random rating between min and max with the matching star image
         for (int k = 0; k < appLists.size(); k++) {
 
-            // Uniform value in [4.3, 4.9); rounding to one decimal gives strings from "4.3" to
-            // "4.9".
+            // Uniform value in [4.3, 4.9); cutting it to one decimal gives strings from "4.3" to
+            // "4.8".
             randomValue = min + (max - min) * random.nextDouble();
 
             // Locale.US keeps the decimal separator a dot; under a comma locale the string
             // compares would never match.
-            String str = String.format(Locale.US, "%.1f", randomValue);
+            String str = String.format(Locale.US, "%.1f", Math.floor(randomValue * 10) / 10);
             Log.d("GifHeaderParser", "getView: string " + str);
 
-            // "4.9" has no branch, so when that string is drawn the row keeps whatever rating and
-            // star it had before, which on a fresh row is the layout's default.
             if (str.equals("4.8")) {
                 holder.rating.setText("4.8");
                 holder.star.setImageResource(R.mipmap.fstar4_8);
