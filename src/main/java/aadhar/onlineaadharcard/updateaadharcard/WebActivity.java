@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -81,7 +82,7 @@ public class WebActivity extends AppCompatActivity {
         this.wv.setInitialScale(1);
         this.wv.getSettings().setLoadWithOverviewMode(true);
         this.wv.getSettings().setUseWideViewPort(true);
-        this.wv.setScrollBarStyle(33554432);
+        this.wv.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         this.wv.setScrollbarFadingEnabled(true);
         this.wv.getSettings().setBuiltInZoomControls(true);
         this.wv.getSettings().setDisplayZoomControls(false);
@@ -93,11 +94,11 @@ public class WebActivity extends AppCompatActivity {
         this.wv.setWebChromeClient(new WebChromeClient() {
             @SuppressLint({"WrongConstant"})
             public void onProgressChanged(WebView webView, int i) {
-                WebActivity.this.progressBar.setVisibility(0);
+                WebActivity.this.progressBar.setVisibility(View.VISIBLE);
                 WebActivity.this.progressBar.setProgress(i);
                 WebActivity.this.setTitle("Loading...");
                 if (i == 100) {
-                    WebActivity.this.progressBar.setVisibility(8);
+                    WebActivity.this.progressBar.setVisibility(View.GONE);
                     WebActivity.this.setTitle(webView.getTitle());
                 }
                 super.onProgressChanged(webView, i);
@@ -108,7 +109,7 @@ public class WebActivity extends AppCompatActivity {
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
                 // This shows the same text for any resource error, including a failed subresource
                 // on a page that otherwise loaded.
-                Toast.makeText(WebActivity.this.getApplicationContext(), "Net Connection is very slow", 0).show();
+                Toast.makeText(WebActivity.this.getApplicationContext(), "Net Connection is very slow", Toast.LENGTH_SHORT).show();
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
             }
         });
@@ -136,7 +137,7 @@ public class WebActivity extends AppCompatActivity {
      * also asks for an interstitial.
      */
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        if (i == 4 && this.wv.canGoBack()) {
+        if (i == KeyEvent.KEYCODE_BACK && this.wv.canGoBack()) {
             this.wv.goBack();
             showPubInterstitial();
             return true;
@@ -151,7 +152,7 @@ public class WebActivity extends AppCompatActivity {
             // Opens links inside this WebView instead of handing them to another app. Returning
             // true tells the WebView not to load the URL again itself.
             webView.loadUrl(str);
-            WebActivity.this.progressBar.setVisibility(0);
+            WebActivity.this.progressBar.setVisibility(View.VISIBLE);
             return true;
         }
     }
