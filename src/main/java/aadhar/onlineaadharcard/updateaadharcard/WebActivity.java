@@ -35,9 +35,9 @@ public class WebActivity extends AppCompatActivity {
     private void initPubAdInterstitial() {
         pubAdInterstitial = new PublisherInterstitial(this);
         pubAdInterstitial.setPubAdListener(new PublisherInterstitial.OnPubAdListener() {
-            public void onPubAdFailedToLoad(String str) {
-                super.onPubAdFailedToLoad(str);
-                Log.e("error", " " + str);
+            public void onPubAdFailedToLoad(String error) {
+                super.onPubAdFailedToLoad(error);
+                Log.e("error", " " + error);
             }
 
             public void onPubAdLoad() {
@@ -93,15 +93,15 @@ public class WebActivity extends AppCompatActivity {
         this.wv.setWebViewClient(new HelpClient());
         this.wv.setWebChromeClient(new WebChromeClient() {
             @SuppressLint({"WrongConstant"})
-            public void onProgressChanged(WebView webView, int i) {
+            public void onProgressChanged(WebView webView, int newProgress) {
                 WebActivity.this.progressBar.setVisibility(View.VISIBLE);
-                WebActivity.this.progressBar.setProgress(i);
+                WebActivity.this.progressBar.setProgress(newProgress);
                 WebActivity.this.setTitle("Loading...");
-                if (i == 100) {
+                if (newProgress == 100) {
                     WebActivity.this.progressBar.setVisibility(View.GONE);
                     WebActivity.this.setTitle(webView.getTitle());
                 }
-                super.onProgressChanged(webView, i);
+                super.onProgressChanged(webView, newProgress);
             }
         });
         this.wv.setWebViewClient(new WebViewClient() {
@@ -136,22 +136,22 @@ public class WebActivity extends AppCompatActivity {
      * Back moves through the WebView history while there is any. Every key press, back or not,
      * also asks for an interstitial.
      */
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        if (i == KeyEvent.KEYCODE_BACK && this.wv.canGoBack()) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && this.wv.canGoBack()) {
             this.wv.goBack();
             showPubInterstitial();
             return true;
         }
         showPubInterstitial();
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
     private class HelpClient extends WebViewClient {
         @SuppressLint({"WrongConstant"})
-        public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             // Opens links inside this WebView instead of handing them to another app. Returning
             // true tells the WebView not to load the URL again itself.
-            webView.loadUrl(str);
+            webView.loadUrl(url);
             WebActivity.this.progressBar.setVisibility(View.VISIBLE);
             return true;
         }

@@ -62,8 +62,8 @@ public class AppListLoader {
 
         public abstract void onLoad();
 
-        public void onFailedToLoad(String str) {
-            Log.e("AppListLoader", str);
+        public void onFailedToLoad(String error) {
+            Log.e("AppListLoader", error);
         }
     }
 }

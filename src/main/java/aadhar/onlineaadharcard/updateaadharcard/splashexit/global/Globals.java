@@ -82,10 +82,10 @@ public class Globals {
     }
 
 
-    public static Boolean CheckNet(Context context1) {
+    public static Boolean CheckNet(Context context) {
 
         ConnectivityManager connectivityManager = (ConnectivityManager)
-                context1.getSystemService(Context.CONNECTIVITY_SERVICE);
+                context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         // Counts as online only when there is an active network that reports connected; no active
         // network means false.

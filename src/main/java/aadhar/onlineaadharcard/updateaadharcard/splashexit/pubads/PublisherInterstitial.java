@@ -50,8 +50,8 @@ public class PublisherInterstitial {
             }
 
             @Override
-            public void onFailedToLoad(String str) {
-                onPubAdListener.onPubAdFailedToLoad(str);
+            public void onFailedToLoad(String error) {
+                onPubAdListener.onPubAdFailedToLoad(error);
             }
         });
     }
@@ -96,7 +96,7 @@ public class PublisherInterstitial {
         public void onPubAdLoad() {
         }
 
-        public void onPubAdFailedToLoad(String str) {
+        public void onPubAdFailedToLoad(String error) {
         }
 
         public void onPubAdClosed() {
