@@ -190,7 +190,7 @@ public class StartActivity extends AppCompatActivity {
         initFBInterstitial1(this);
         loadFBInterstitial1();
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         btnenroll = findViewById(R.id.btnenroll);

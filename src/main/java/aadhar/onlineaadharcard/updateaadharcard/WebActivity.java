@@ -71,8 +71,8 @@ public class WebActivity extends AppCompatActivity {
         // otherwise return null.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getIntent().getStringExtra("title"));
-        this.progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        this.wv = (WebView) findViewById(R.id.webView);
+        this.progressBar = findViewById(R.id.progressBar);
+        this.wv = findViewById(R.id.webView);
         this.progressBar.setMax(100);
         WebSettings settings = this.wv.getSettings();
         settings.setJavaScriptEnabled(true);

@@ -69,9 +69,7 @@ public class AppLIstAdapterSplash extends RecyclerView.Adapter<AppLIstAdapterSpl
         // The inflated view is also kept in a field, which holds only the most recently created
         // row.
         view = layoutInflater.inflate(R.layout.list_appstore_splash, parent, false);
-        AppListViewHolder viewHolder = new AppListViewHolder(view);
-
-        return viewHolder;
+        return new AppListViewHolder(view);
     }
 
     class AppListViewHolder extends RecyclerView.ViewHolder {
@@ -83,13 +81,13 @@ public class AppLIstAdapterSplash extends RecyclerView.Adapter<AppLIstAdapterSpl
         public AppListViewHolder(View itemView) {
             super(itemView);
 
-            nameView = (TextView) itemView.findViewById(R.id.txtName);
+            nameView = itemView.findViewById(R.id.txtName);
             // Selection is needed for a marquee ellipsize on the name to scroll; without it a long
             // name stays still.
             nameView.setSelected(true);
-            logoView = (ImageView) itemView.findViewById(R.id.imgLogo);
+            logoView = itemView.findViewById(R.id.imgLogo);
 
-            cardView = (CardView) itemView.findViewById(R.id.card_view);
+            cardView = itemView.findViewById(R.id.card_view);
 
 
             cardView.setOnClickListener(new View.OnClickListener() {

@@ -71,12 +71,11 @@ public class AppList_AdapterExit extends BaseAdapter {
 
             holder = new ViewHolder();
 
-            holder.logo = (ImageView) convertView
-                    .findViewById(R.id.imglogo);
+            holder.logo = convertView.findViewById(R.id.imglogo);
 
-            holder.name = (TextView) convertView.findViewById(R.id.txtname);
+            holder.name = convertView.findViewById(R.id.txtname);
 
-            holder.install = (TextView) convertView.findViewById(R.id.txtInstall);
+            holder.install = convertView.findViewById(R.id.txtInstall);
 
             // The blink animation is attached once per inflated row, so recycled rows keep the
             // animation they already have.

@@ -57,9 +57,8 @@ public class AppList_AdapterExit1 extends BaseAdapter {
         ViewHolder holder;
 
         DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
-        // Width and height are read on every call but not used when building the row.
+        // Screen width is stored on every call but not used when building the row.
         width = displayMetrics.widthPixels;
-        int height = displayMetrics.heightPixels;
 
         // A row is inflated and its views looked up only when no recycled view is offered;
         // otherwise the holder stored in the tag is reused.
@@ -72,12 +71,11 @@ public class AppList_AdapterExit1 extends BaseAdapter {
 
             holder = new ViewHolder();
 
-            holder.logo = (ImageView) convertView
-                    .findViewById(R.id.imglogo);
+            holder.logo = convertView.findViewById(R.id.imglogo);
 
-            holder.name = (TextView) convertView.findViewById(R.id.txtname);
+            holder.name = convertView.findViewById(R.id.txtname);
 
-            holder.install = (TextView) convertView.findViewById(R.id.txtInstall);
+            holder.install = convertView.findViewById(R.id.txtInstall);
 
             // The blink animation is attached once per inflated row, so recycled rows keep the
             // animation they already have.

@@ -4,7 +4,6 @@ import aadhar.onlineaadharcard.updateaadharcard.R;
 import aadhar.onlineaadharcard.updateaadharcard.splashexit.model.AppList;
 
 import android.app.Activity;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,8 +57,6 @@ public class AppList_AdapterExit2 extends BaseAdapter {
 
         ViewHolder holder;
 
-        DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
-
         // A row is inflated and its views looked up only when no recycled view is offered;
         // otherwise the holder stored in the tag is reused.
         if (convertView == null) {
@@ -69,13 +66,12 @@ public class AppList_AdapterExit2 extends BaseAdapter {
 
             holder = new ViewHolder();
 
-            holder.logo = (ImageView) convertView
-                    .findViewById(R.id.imglogo);
+            holder.logo = convertView.findViewById(R.id.imglogo);
 
-            holder.star = (ImageView) convertView.findViewById(R.id.ivStar);
-            holder.name = (TextView) convertView.findViewById(R.id.txtname);
-            holder.rating = (TextView) convertView.findViewById(R.id.txtRating);
-            holder.install = (TextView) convertView.findViewById(R.id.txtInstall);
+            holder.star = convertView.findViewById(R.id.ivStar);
+            holder.name = convertView.findViewById(R.id.txtname);
+            holder.rating = convertView.findViewById(R.id.txtRating);
+            holder.install = convertView.findViewById(R.id.txtInstall);
 
             Animation startAnimation = AnimationUtils.loadAnimation(activity, R.anim.blink);
             holder.install.setAnimation(startAnimation);

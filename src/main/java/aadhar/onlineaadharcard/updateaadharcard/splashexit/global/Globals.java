@@ -89,9 +89,7 @@ public class Globals {
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         // Counts as online only when there is an active network that reports connected; no active
         // network means false.
-        boolean isInternet = activeNetworkInfo != null && activeNetworkInfo.isConnected();
-
-        return isInternet;
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
     public static ArrayList<String> IMAGEALLARY = new ArrayList<>();
