@@ -98,7 +98,7 @@ public class AppList_AdapterExit2 extends BaseAdapter {
             // Locale.US keeps the decimal separator a dot; under a comma locale the string
             // compares would never match.
             String str = String.format(Locale.US, "%.1f", Math.floor(randomValue * 10) / 10);
-            Log.d("GifHeaderParser", "getView: string " + str);
+            Log.d("AppList_AdapterExit2", "getView: string " + str);
 
             if (str.equals("4.8")) {
                 holder.rating.setText("4.8");
